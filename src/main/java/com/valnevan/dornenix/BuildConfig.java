@@ -1,0 +1,5 @@
+package com.valnevan.dornenix;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
