@@ -417,7 +417,7 @@ import java.util.List;
 		animf7_out_rtl.setStartDelay(350);
 		animf7_out_rtl.setDuration(400);
 		
-		animf8_out_rtl = ObjectAnimator.ofFloat(f8, "x", (float)((2*valueX)+Padding_ImLtR), -Constants.DEVICE_WIDTH);
+		animf8_out_rtl = ObjectAnimator.ofFloat(f8, "x", (float)((3*valueX)+Padding_ImLtR), -Constants.DEVICE_WIDTH);
 		animf8_out_rtl.setStartDelay(400);
 		animf8_out_rtl.setDuration(400);
 	

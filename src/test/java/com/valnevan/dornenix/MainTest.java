@@ -1,10 +1,10 @@
 package com.valnevan.dornenix;
 
+import static com.valnevan.dornenix.AppFlow.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.Spinner;
 
 import com.dornenix.utils.Constants;
@@ -14,17 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
-
-import java.time.Duration;
 
 /** Jobs 1-3: the title screen, Play, and the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
-
-	static Main startMain() {
-		return Robolectric.buildActivity(Main.class).setup().get();
-	}
 
 	@Test
 	public void startLaysOutTheTitleSavesDefaultsAndSendsTheScreenView() {
@@ -38,7 +31,7 @@ public class MainTest {
 		assertEquals(Constants.SOUND_LOW, Utils.getFromSharedPref(main, Constants.SOUND_SETTINGS));
 		assertFalse(Utils.getBooleanFromSharedPref(main, Constants.IS_TEXT_OFF));
 		assertTrue(Main.text);
-		assertTrue(ShadowLog.getLogsForTag("Tracker").stream().anyMatch(l -> l.msg.contains("screen=Title Page")));
+		assertEquals(1, logCount("Tracker", "screen=Title Page"));
 	}
 
 	@Test
@@ -46,7 +39,7 @@ public class MainTest {
 		Main main = startMain();
 		main.play.performClick();
 		assertNull(shadowOf(main).getNextStartedActivity());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		idle(1000);
 		Intent started = shadowOf(main).getNextStartedActivity();
 		assertEquals(Alphabets.class.getName(), started.getComponent().getClassName());
 		assertEquals("MainActivity", started.getStringExtra("caller"));
@@ -68,7 +61,7 @@ public class MainTest {
 		dialog.findViewById(R.id.textswitch).performClick();
 		Spinner spinner = dialog.findViewById(R.id.font_spinner);
 		spinner.setSelection(2);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle(0);
 		assertEquals(Constants.SOUND_HIGH, Utils.getFromSharedPref(main, Constants.SOUND_SETTINGS));
 		assertTrue(Utils.getBooleanFromSharedPref(main, Constants.IS_TEXT_OFF));
 		assertFalse(Main.text);
