@@ -95,9 +95,19 @@ public class AlphabetsTest {
 	@Test
 	public void swipesMoveBetweenLettersOpenTheSongAndClose() {
 		Alphabets a = startAlphabets().get();
+		float column = a.f8.getX();
+		a.animf8_out_rtl.setCurrentFraction(0);
+		assertEquals("f8 slides out from its own column", column, a.f8.getX(), 5);
 		fling(a, true);
 		idle(800);
 		assertEquals(2, Alphabets.Alphabet_Index);
+		fling(a, true);
+		idle(800);
+		a.onBackPressed();
+		assertEquals("back resets to letter 1", 1, Alphabets.Alphabet_Index);
+		a = startAlphabets().get();
+		fling(a, true);
+		idle(800);
 		fling(a, false);
 		idle(900);
 		assertEquals("А\t\t\t\tа", a.AlphabetTextView.getText().toString());

@@ -43,6 +43,10 @@ public class MainTest {
 		Intent started = shadowOf(main).getNextStartedActivity();
 		assertEquals(Alphabets.class.getName(), started.getComponent().getClassName());
 		assertEquals("MainActivity", started.getStringExtra("caller"));
+		assertEquals(-(Constants.DEVICE_WIDTH / 3), main.title_text_linear.getY(), 1);
+		shadowOf(main).receiveResult(started, 0, null);
+		idle(1600);
+		assertEquals("result 0 brings the title back", 0, main.title_text_linear.getY(), 1);
 
 		main.song.performClick();
 		started = shadowOf(main).getNextStartedActivity();
