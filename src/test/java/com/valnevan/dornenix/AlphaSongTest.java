@@ -57,7 +57,9 @@ public class AlphaSongTest {
 		assertNotNull(s.name.get(1).getAnimation());
 		idle(49920 - 5650);
 		assertEquals("the second sweep begins at cell 0", 1, s.CurrentValue);
+		android.graphics.drawable.Drawable stopIcon = s.PlayPause.getDrawable();
 		idle(81000 - 49920);
+		assertNotSame("the icon turns to play", stopIcon, s.PlayPause.getDrawable());
 		assertFalse(s.Play);
 		assertFalse(s.handler.hasMessages(0));
 	}
