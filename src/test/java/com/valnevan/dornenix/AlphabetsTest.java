@@ -122,7 +122,6 @@ public class AlphabetsTest {
 
 	@Test
 	public void pastLetterEightUnpaidLaunchesThePurchaseAndAPurchaseOpensIt() {
-		Alphabets.Alphabet_Index = 8;
 		ActivityController<Alphabets> c = startAlphabets();
 		Alphabets.Alphabet_Index = 8;
 		Alphabets a = c.get();

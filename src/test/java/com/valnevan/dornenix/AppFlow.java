@@ -45,7 +45,7 @@ class AppFlow {
 		startMain();
 		main.play.performClick();
 		idle(1000);
-		return Robolectric.buildActivity(Alphabets.class, shadowOf(main).getNextStartedActivity()).setup();
+		return startNext(main, Alphabets.class);
 	}
 
 	static <T extends Activity> ActivityController<T> startNext(Activity from, Class<T> type) {
