@@ -225,6 +225,7 @@ public class Alpha_Song extends Activity implements View.OnClickListener,SimpleG
 	public void playsong(){
 		songmp = new MediaPlayer();
 		songmp.setAudioStreamType(AudioManager.STREAM_RING);
+		songmp.release();
 		songmp = MediaPlayer.create(this,R.raw.ru_alpahbets_song_male);
 		songmp.start();
 		songmp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() { 
@@ -237,12 +238,13 @@ public class Alpha_Song extends Activity implements View.OnClickListener,SimpleG
 	}
 	
 	/**
-	 * The song and its animation schedule only start after this clip completes. The clip's player
-	 * is released before playsong creates a new one.
+	 * The song and its animation schedule only start after this clip completes, and only while Play
+	 * is on and no song runs yet. The clip's player is released before playsong creates a new one.
 	 */
 	public void playdummy(){
 		dm_mp = new MediaPlayer();
 		dm_mp.setAudioStreamType(AudioManager.STREAM_RING);
+		dm_mp.release();
 		dm_mp = MediaPlayer.create(this,R.raw.dummy);
 		dm_mp.start();
 		dm_mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() { 
@@ -250,8 +252,10 @@ public class Alpha_Song extends Activity implements View.OnClickListener,SimpleG
 						dm_mp.stop();
 						dm_mp.reset();
 						dm_mp.release();
-						playsong();
-						CallAnimationWithDelay();
+						if (Play && songmp == null) {
+							playsong();
+							CallAnimationWithDelay();
+						}
 		            } 
 		        });
 	}
@@ -279,6 +283,7 @@ public class Alpha_Song extends Activity implements View.OnClickListener,SimpleG
 			Alpha_mp = new  MediaPlayer();
 			try {
 				Alpha_mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+				afd.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -505,6 +510,8 @@ public class Alpha_Song extends Activity implements View.OnClickListener,SimpleG
 	@Override
 	protected void onDestroy() {
 		StopThread();
+		if (Alpha_mp != null)
+			Alpha_mp.release();
 		if(parent.startsWith("AlphabetActivity"))
 			{
 				setResult(2);}

@@ -591,16 +591,19 @@ import java.util.List;
 	}
 	public void playBackGroundsong()
 	{
+        StopAllMediaPlayers();
         Back_mp = new MediaPlayer();
         Back_mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
         if(Utils.getFromSharedPref(Alphabets.this,Constants.SOUND_SETTINGS).equals(Constants.SOUND_LOW))
         {
+       	 Back_mp.release();
        	 Back_mp = MediaPlayer.create(Alphabets.this, R.raw.song_1_low);
        	 Back_mp.setLooping(true);
             Back_mp.start();
         }
         else if(Utils.getFromSharedPref(Alphabets.this,Constants.SOUND_SETTINGS).equals(Constants.SOUND_HIGH))
         {
+       	 Back_mp.release();
        	 Back_mp = MediaPlayer.create(Alphabets.this, R.raw.song_1);
        	 Back_mp.seekTo(0);
        	 Back_mp.setLooping(true);
@@ -627,7 +630,7 @@ import java.util.List;
             	
             	public void onAdFailedToLoad(int errorCode) 
             	{
-            		AdsShow ();
+            		ScheduleAds ();
                 	super.onAdFailedToLoad(0);
                 }
             });
@@ -803,6 +806,7 @@ import java.util.List;
 			Alpha_mp.setDataSource(afd.getFileDescriptor(),
 					afd.getStartOffset(),
 					afd.getLength());
+			afd.close();
 		} 
 		catch (IOException e) 
 		{
@@ -835,6 +839,7 @@ import java.util.List;
 			Word_mp.setDataSource(afd.getFileDescriptor(),
 					afd.getStartOffset(),
 					afd.getLength());
+			afd.close();
 		} 
 		catch (IOException e) 
 		{
@@ -883,6 +888,7 @@ import java.util.List;
 				SFX_mp.setDataSource(afd.getFileDescriptor(),
 						afd.getStartOffset(),
 						afd.getLength());
+				afd.close();
 			} 
 			catch (IOException e) 
 			{
@@ -1054,6 +1060,7 @@ import java.util.List;
 		{
 			scaleView(FrameListContainer.get(v.getId()-1),1.2f,1.2f,0.5f,0.5f);
 			stopMP();
+			WordNameClicked=false;
 			AlphaSFXSound_Stringid = getResources().getIdentifier("wordSfx"+Alphabet_Index+"_"+v.getId(),"string", package_name);
 			AlphaWordSound_Stringid = getResources().getIdentifier("wordSound"+Alphabet_Index+"_"+v.getId(),"string", package_name);
 			WordSound();

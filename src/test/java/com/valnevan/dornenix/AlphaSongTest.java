@@ -80,6 +80,12 @@ public class AlphaSongTest {
 		s.PlayPause.performClick();
 		assertTrue(s.songmp.isPlaying());
 		assertTrue(s.handler.hasMessages(0));
+
+		s = songFromTitle();
+		s.PlayPause.performClick();
+		idle(600);
+		assertNull("a stop during the first clip keeps the song off", s.songmp);
+		assertFalse(s.handler.hasMessages(0));
 	}
 
 	@Test

@@ -5,10 +5,12 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.view.View;
 
 import com.dornenix.utils.Constants;
 import com.dornenix.utils.Utils;
+import com.google.android.gms.ads.InterstitialAd;
 import com.valnevan.dornenix.utils.IabHelper;
 
 import org.junit.Test;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Jobs 4-10: the letter screen and the letter strip. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,7 +26,8 @@ public class AlphabetsTest {
 
 	@Test
 	public void letterOneShowsItsLettersPicturesLabelsAndLowMusic() {
-		Alphabets a = startAlphabets().get();
+		ActivityController<Alphabets> c = startAlphabets();
+		Alphabets a = c.get();
 		assertEquals("А\t\t\t\tа", a.AlphabetTextView.getText().toString());
 		assertEquals(Color.parseColor(a.getString(R.string.color1)), a.AlphabetTextView.getCurrentTextColor());
 		assertSame(DashBoardDialog.font, a.AlphabetTextView.getTypeface());
@@ -36,6 +40,11 @@ public class AlphabetsTest {
 		assertEquals("Альбом", a.tv8.getText().toString());
 		assertTrue(a.Back_mp.isPlaying());
 		assertEquals(R.raw.song_1_low, shadowOf(a.Back_mp).getSourceResId());
+		MediaPlayer paused = a.Back_mp;
+		c.pause();
+		c.resume();
+		assertEquals("a resume releases the paused music", ShadowMediaPlayer.State.END, shadowOf(paused).getState());
+		assertTrue(a.Back_mp.isPlaying());
 	}
 
 	@Test
@@ -155,6 +164,12 @@ public class AlphabetsTest {
 		c.pause();
 		idle(120000);
 		assertEquals(2, logCount("InterstitialAd", "show"));
+		c.resume();
+		InterstitialAd.failNextLoad();
+		idle(60100);
+		assertEquals("a failed load waits a minute", 2, logCount("InterstitialAd", "show"));
+		idle(60000);
+		assertEquals(3, logCount("InterstitialAd", "show"));
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 // Stand-in for the ad network's interstitial, with no ad network behind it: a load reports loaded
-// on the main looper, and a show is logged under the tag "InterstitialAd" and reports closed.
+// on the main looper, and a show is logged under the tag "InterstitialAd" and reports closed. Only
+// a test's own call to failNextLoad makes the next load report a network error instead.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -12,6 +13,7 @@ public class InterstitialAd {
     private String adUnitId;
     private AdListener listener;
     private boolean loaded;
+    private static boolean failNextLoad;
 
     public InterstitialAd(Context context) {
     }
@@ -24,10 +26,22 @@ public class InterstitialAd {
         this.listener = listener;
     }
 
+    public static void failNextLoad() {
+        failNextLoad = true;
+    }
+
     public void loadAd(AdRequest request) {
         Log.i("InterstitialAd", "load " + adUnitId + " for test devices " + request.testDevices);
+        final boolean fail = failNextLoad;
+        failNextLoad = false;
         handler.post(new Runnable() {
             public void run() {
+                if (fail) {
+                    if (listener != null) {
+                        listener.onAdFailedToLoad(2);
+                    }
+                    return;
+                }
                 loaded = true;
                 if (listener != null) {
                     listener.onAdLoaded();
