@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 11-12: the song screen, from the title and after the last letter. */
+/** The song screen, from the title and after the last letter. */
 @RunWith(RobolectricTestRunner.class)
 public class AlphaSongTest {
 

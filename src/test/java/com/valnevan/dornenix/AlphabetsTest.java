@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Jobs 4-10: the letter screen and the letter strip. */
+/** The letter screen and the letter strip. */
 @RunWith(RobolectricTestRunner.class)
 public class AlphabetsTest {
 

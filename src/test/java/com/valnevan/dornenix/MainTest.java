@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1-3: the title screen, Play, and the settings screen. */
+/** The title screen, Play, and the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
 
