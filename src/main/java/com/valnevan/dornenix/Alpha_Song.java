@@ -564,8 +564,8 @@ public class Alpha_Song extends Activity implements View.OnClickListener,SimpleG
 	          //Detect the swipe gestures
 	          switch (direction) {
 
-	          // Direction 4 returns result 3 to AlphabetActivity callers and 5 to others.
-	          case 4 :  
+	          // A right swipe returns result 3 to AlphabetActivity callers and 5 to others.
+	          case SimpleGestureFilter.SWIPE_RIGHT :  
 	            	  if(parent.startsWith("AlphabetActivity"))
 		              {
 	            		  StopThread();

@@ -532,7 +532,7 @@ import java.util.List;
 		 }
 		 else if (resultCode == 3) 
 		 {
-			 Alphabet_Index = 29;  PausedIndex= 29;
+			 Alphabet_Index = totalLettersCount;  PausedIndex= totalLettersCount;
 			 Alpha_Words_Images(Alphabet_Index);		
 		 }
 	}
@@ -1122,7 +1122,7 @@ import java.util.List;
 		switch (direction)
 		{
 		// next letter, or the alphabet song after the last one
-		case 3 : 
+		case SimpleGestureFilter.SWIPE_LEFT : 
 		{
 			stopMP();
 			if(Alphabet_Index <totalLettersCount)
@@ -1141,7 +1141,7 @@ import java.util.List;
 			}
 		}
 		// previous letter, or leave at the first one
-		case 4 :
+		case SimpleGestureFilter.SWIPE_RIGHT :
 		{
 			stopMP();
 			if(Alphabet_Index>1)

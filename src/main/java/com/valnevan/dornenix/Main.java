@@ -246,9 +246,9 @@ public class Main extends Activity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// 0 is Activity.RESULT_CANCELED, which back navigation returns. It runs the return
-		// animation for any request code.
-		if (resultCode == 0)
+		// RESULT_CANCELED, which back navigation returns, runs the return animation for any
+		// request code.
+		if (resultCode == RESULT_CANCELED)
 			Anim_out();
 		super.onActivityResult(requestCode, resultCode, data);
 	}

@@ -45,8 +45,8 @@ public class ScrollPanel  extends Activity
 		getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 		getWindow().setGravity(Gravity.TOP);
 
-		// Color 0 is fully transparent ARGB, so the window background is see-through.
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// The window background is see-through.
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		Utils.CalculateDeviceDimensions(getWindowManager());
 		overridePendingTransition(R.anim.slide_in_up,R.anim.slide_out_up);			
 		package_name=getApplicationContext().getPackageName();					
