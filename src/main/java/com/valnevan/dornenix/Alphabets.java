@@ -200,7 +200,7 @@ import java.util.List;
 		
 		
 		AlphabetTextView = new autofitText(this);
-		AlphabetTextView.setLayoutParams(new LinearLayout.LayoutParams((int)(WidthRatio*3), (int)(WidthRatio*1.2)));
+		AlphabetTextView.setLayoutParams(new LinearLayout.LayoutParams(WidthRatio*3, (int)(WidthRatio*1.2)));
 		AlphabetTextView.setGravity(Gravity.CENTER);
 		TextArea.addView(AlphabetTextView);
 		
@@ -352,35 +352,35 @@ import java.util.List;
 		animtext_out_ltr = ObjectAnimator.ofFloat(TextArea, "x", 0, Constants.DEVICE_WIDTH);
 		animtext_out_ltr.setDuration(400);
 		
-		animf1_out_ltr = ObjectAnimator.ofFloat(f1, "x", (float)Padding_ImLtR, Constants.DEVICE_WIDTH);
+		animf1_out_ltr = ObjectAnimator.ofFloat(f1, "x", Padding_ImLtR, Constants.DEVICE_WIDTH);
 		animf1_out_ltr.setStartDelay(400);
 		animf1_out_ltr.setDuration(400);
 		
-		animf2_out_ltr = ObjectAnimator.ofFloat(f2, "x", (float)(valueX+Padding_ImLtR), Constants.DEVICE_WIDTH);
+		animf2_out_ltr = ObjectAnimator.ofFloat(f2, "x", valueX+Padding_ImLtR, Constants.DEVICE_WIDTH);
 		animf2_out_ltr.setStartDelay(350);
 		animf2_out_ltr.setDuration(400);
 		
-		animf3_out_ltr = ObjectAnimator.ofFloat(f3, "x", (float)Padding_ImLtR, Constants.DEVICE_WIDTH);
+		animf3_out_ltr = ObjectAnimator.ofFloat(f3, "x", Padding_ImLtR, Constants.DEVICE_WIDTH);
 		animf3_out_ltr.setStartDelay(450);
 		animf3_out_ltr.setDuration(400);
 		
-		animf4_out_ltr = ObjectAnimator.ofFloat(f4, "x",(float)(valueX+Padding_ImLtR),  Constants.DEVICE_WIDTH);
+		animf4_out_ltr = ObjectAnimator.ofFloat(f4, "x",valueX+Padding_ImLtR,  Constants.DEVICE_WIDTH);
 		animf4_out_ltr.setStartDelay(250);
 		animf4_out_ltr.setDuration(400);
 		
-		animf5_out_ltr = ObjectAnimator.ofFloat(f5, "x", (float)((2*valueX)+Padding_ImLtR), Constants.DEVICE_WIDTH);
+		animf5_out_ltr = ObjectAnimator.ofFloat(f5, "x", (2*valueX)+Padding_ImLtR, Constants.DEVICE_WIDTH);
 		animf5_out_ltr.setStartDelay(150);
 		animf5_out_ltr.setDuration(400);
 
-		animf6_out_ltr = ObjectAnimator.ofFloat(f6, "x", (float)((3*valueX)+Padding_ImLtR), Constants.DEVICE_WIDTH);
+		animf6_out_ltr = ObjectAnimator.ofFloat(f6, "x", (3*valueX)+Padding_ImLtR, Constants.DEVICE_WIDTH);
 		animf6_out_ltr.setStartDelay(15);
 		animf6_out_ltr.setDuration(400);
 		
-		animf7_out_ltr = ObjectAnimator.ofFloat(f7, "x", (float)((2*valueX)+Padding_ImLtR), Constants.DEVICE_WIDTH);
+		animf7_out_ltr = ObjectAnimator.ofFloat(f7, "x", (2*valueX)+Padding_ImLtR, Constants.DEVICE_WIDTH);
 		animf7_out_ltr.setStartDelay(50);
 		animf7_out_ltr.setDuration(400);
 		
-		animf8_out_ltr = ObjectAnimator.ofFloat(f8, "x", (float)((3*valueX)+Padding_ImLtR), Constants.DEVICE_WIDTH);
+		animf8_out_ltr = ObjectAnimator.ofFloat(f8, "x", (3*valueX)+Padding_ImLtR, Constants.DEVICE_WIDTH);
 		animf8_out_ltr.setStartDelay(25);
 		animf8_out_ltr.setDuration(400);
 		
@@ -389,35 +389,35 @@ import java.util.List;
 		animtext_out_rtl = ObjectAnimator.ofFloat(TextArea, "x", 0, -Constants.DEVICE_WIDTH);
 		animtext_out_rtl.setDuration(400);
 		
-		animf1_out_rtl = ObjectAnimator.ofFloat(f1, "x", (float)Padding_ImLtR, -Constants.DEVICE_WIDTH);
+		animf1_out_rtl = ObjectAnimator.ofFloat(f1, "x", Padding_ImLtR, -Constants.DEVICE_WIDTH);
 		animf1_out_rtl.setStartDelay(15);
 		animf1_out_rtl.setDuration(400);
 		
-		animf2_out_rtl = ObjectAnimator.ofFloat(f2, "x", (float)(valueX+Padding_ImLtR), -Constants.DEVICE_WIDTH);
+		animf2_out_rtl = ObjectAnimator.ofFloat(f2, "x", valueX+Padding_ImLtR, -Constants.DEVICE_WIDTH);
 		animf2_out_rtl.setStartDelay(50);
 		animf2_out_rtl.setDuration(400);
 		
-		animf3_out_rtl = ObjectAnimator.ofFloat(f3, "x", (float)Padding_ImLtR, -Constants.DEVICE_WIDTH);
+		animf3_out_rtl = ObjectAnimator.ofFloat(f3, "x", Padding_ImLtR, -Constants.DEVICE_WIDTH);
 		animf3_out_rtl.setStartDelay(25);
 		animf3_out_rtl.setDuration(400);
 		
-		animf4_out_rtl = ObjectAnimator.ofFloat(f4, "x", (float)(valueX+Padding_ImLtR), -Constants.DEVICE_WIDTH);
+		animf4_out_rtl = ObjectAnimator.ofFloat(f4, "x", valueX+Padding_ImLtR, -Constants.DEVICE_WIDTH);
 		animf4_out_rtl.setStartDelay(150);
 		animf4_out_rtl.setDuration(400);
 		
-		animf5_out_rtl = ObjectAnimator.ofFloat(f5, "x", (float)((2*valueX)+Padding_ImLtR), -Constants.DEVICE_WIDTH);
+		animf5_out_rtl = ObjectAnimator.ofFloat(f5, "x", (2*valueX)+Padding_ImLtR, -Constants.DEVICE_WIDTH);
 		animf5_out_rtl.setStartDelay(250);
 	    animf5_out_rtl.setDuration(400);
 		
-		animf6_out_rtl = ObjectAnimator.ofFloat(f6, "x", (float)((3*valueX)+Padding_ImLtR), -Constants.DEVICE_WIDTH);
+		animf6_out_rtl = ObjectAnimator.ofFloat(f6, "x", (3*valueX)+Padding_ImLtR, -Constants.DEVICE_WIDTH);
 		animf6_out_rtl.setStartDelay(450);
 		animf6_out_rtl.setDuration(400);
 		
-		animf7_out_rtl = ObjectAnimator.ofFloat(f7, "x", (float)((2*valueX)+Padding_ImLtR), -Constants.DEVICE_WIDTH);
+		animf7_out_rtl = ObjectAnimator.ofFloat(f7, "x", (2*valueX)+Padding_ImLtR, -Constants.DEVICE_WIDTH);
 		animf7_out_rtl.setStartDelay(350);
 		animf7_out_rtl.setDuration(400);
 		
-		animf8_out_rtl = ObjectAnimator.ofFloat(f8, "x", (float)((3*valueX)+Padding_ImLtR), -Constants.DEVICE_WIDTH);
+		animf8_out_rtl = ObjectAnimator.ofFloat(f8, "x", (3*valueX)+Padding_ImLtR, -Constants.DEVICE_WIDTH);
 		animf8_out_rtl.setStartDelay(400);
 		animf8_out_rtl.setDuration(400);
 	
@@ -426,35 +426,35 @@ import java.util.List;
 		animtext_in_rtl = ObjectAnimator.ofFloat(TextArea, "x", Constants.DEVICE_WIDTH, 0);
 		animtext_in_rtl.setDuration(400);
 		
-		animf1_in_rtl = ObjectAnimator.ofFloat(f1, "x", Constants.DEVICE_WIDTH, (float)Padding_ImLtR);
+		animf1_in_rtl = ObjectAnimator.ofFloat(f1, "x", Constants.DEVICE_WIDTH, Padding_ImLtR);
 		animf1_in_rtl.setDuration(25);
 		animf1_in_rtl.setDuration(400);
 		
-		animf2_in_rtl = ObjectAnimator.ofFloat(f2, "x", Constants.DEVICE_WIDTH, (float)(valueX+Padding_ImLtR));
+		animf2_in_rtl = ObjectAnimator.ofFloat(f2, "x", Constants.DEVICE_WIDTH, valueX+Padding_ImLtR);
 		animf2_in_rtl.setStartDelay(150);
 		animf2_in_rtl.setDuration(400);
 		
-		animf3_in_rtl = ObjectAnimator.ofFloat(f3, "x", Constants.DEVICE_WIDTH, (float)Padding_ImLtR);
+		animf3_in_rtl = ObjectAnimator.ofFloat(f3, "x", Constants.DEVICE_WIDTH, Padding_ImLtR);
 		animf3_in_rtl.setDuration(25);
 		animf3_in_rtl.setDuration(400);
 		
-		animf4_in_rtl = ObjectAnimator.ofFloat(f4, "x", Constants.DEVICE_WIDTH, (float)(valueX+Padding_ImLtR));
+		animf4_in_rtl = ObjectAnimator.ofFloat(f4, "x", Constants.DEVICE_WIDTH, valueX+Padding_ImLtR);
 		animf4_in_rtl.setStartDelay(50);
 		animf4_in_rtl.setDuration(400);
 		
-		animf5_in_rtl = ObjectAnimator.ofFloat(f5, "x", Constants.DEVICE_WIDTH, (float)((2*valueX)+Padding_ImLtR));
+		animf5_in_rtl = ObjectAnimator.ofFloat(f5, "x", Constants.DEVICE_WIDTH, (2*valueX)+Padding_ImLtR);
 		animf5_in_rtl.setStartDelay(350);
 	    animf5_in_rtl.setDuration(400);
 		
-		animf6_in_rtl = ObjectAnimator.ofFloat(f6, "x", Constants.DEVICE_WIDTH, (float)((3*valueX)+Padding_ImLtR));
+		animf6_in_rtl = ObjectAnimator.ofFloat(f6, "x", Constants.DEVICE_WIDTH, (3*valueX)+Padding_ImLtR);
 		animf6_in_rtl.setStartDelay(400);
 		animf6_in_rtl.setDuration(400);
 		
-		animf7_in_rtl = ObjectAnimator.ofFloat(f7, "x",  Constants.DEVICE_WIDTH, (float)((2*valueX)+Padding_ImLtR));
+		animf7_in_rtl = ObjectAnimator.ofFloat(f7, "x",  Constants.DEVICE_WIDTH, (2*valueX)+Padding_ImLtR);
 		animf7_in_rtl.setStartDelay(250);
 		animf7_in_rtl.setDuration(400);
 		
-		animf8_in_rtl = ObjectAnimator.ofFloat(f8, "x",  Constants.DEVICE_WIDTH, (float)((3*valueX)+Padding_ImLtR));
+		animf8_in_rtl = ObjectAnimator.ofFloat(f8, "x",  Constants.DEVICE_WIDTH, (3*valueX)+Padding_ImLtR);
 		animf8_in_rtl.setStartDelay(450);
 		animf8_in_rtl.setDuration(400);
 		
@@ -463,39 +463,39 @@ import java.util.List;
 		animtext_in_ltr = ObjectAnimator.ofFloat(TextArea, "x", -Constants.DEVICE_WIDTH, 0);
 		animtext_in_ltr.setDuration(400);
 		
-		animf1_in_ltr = ObjectAnimator.ofFloat(f1, "x", -Constants.DEVICE_WIDTH, (float)Padding_ImLtR );
+		animf1_in_ltr = ObjectAnimator.ofFloat(f1, "x", -Constants.DEVICE_WIDTH, Padding_ImLtR );
 		animf1_in_ltr.setStartDelay(400);
 		animf1_in_ltr.setDuration(400);
 		
-		animf3_in_ltr = ObjectAnimator.ofFloat(f3, "x", -Constants.DEVICE_WIDTH, (float)Padding_ImLtR );
+		animf3_in_ltr = ObjectAnimator.ofFloat(f3, "x", -Constants.DEVICE_WIDTH, Padding_ImLtR );
 		animf3_in_ltr.setStartDelay(450);
 		animf3_in_ltr.setDuration(400);
 		
-		animf2_in_ltr = ObjectAnimator.ofFloat(f2, "x", -Constants.DEVICE_WIDTH, (float)(valueX+Padding_ImLtR));
+		animf2_in_ltr = ObjectAnimator.ofFloat(f2, "x", -Constants.DEVICE_WIDTH, valueX+Padding_ImLtR);
 		animf2_in_ltr.setStartDelay(350);
 		animf2_in_ltr.setDuration(400);
 		
-		animf4_in_ltr = ObjectAnimator.ofFloat(f4, "x", -Constants.DEVICE_WIDTH, (float)(valueX+Padding_ImLtR));
+		animf4_in_ltr = ObjectAnimator.ofFloat(f4, "x", -Constants.DEVICE_WIDTH, valueX+Padding_ImLtR);
 		animf4_in_ltr.setStartDelay(250);
 		animf4_in_ltr.setDuration(400);
 		
-		animf5_in_ltr = ObjectAnimator.ofFloat(f5, "x", -Constants.DEVICE_WIDTH, (float)((2*valueX)+Padding_ImLtR));
+		animf5_in_ltr = ObjectAnimator.ofFloat(f5, "x", -Constants.DEVICE_WIDTH, (2*valueX)+Padding_ImLtR);
 		animf5_in_ltr.setStartDelay(150);
 		animf5_in_ltr.setDuration(400);
 		
-		animf7_in_ltr = ObjectAnimator.ofFloat(f7, "x", -Constants.DEVICE_WIDTH, (float)((2*valueX)+Padding_ImLtR));
+		animf7_in_ltr = ObjectAnimator.ofFloat(f7, "x", -Constants.DEVICE_WIDTH, (2*valueX)+Padding_ImLtR);
 		animf7_in_ltr.setStartDelay(50);
 		animf7_in_ltr.setDuration(400);
 		
-		animf6_in_ltr = ObjectAnimator.ofFloat(f6, "x", -Constants.DEVICE_WIDTH, (float)((3*valueX)+Padding_ImLtR));
+		animf6_in_ltr = ObjectAnimator.ofFloat(f6, "x", -Constants.DEVICE_WIDTH, (3*valueX)+Padding_ImLtR);
 		animf6_in_ltr.setDuration(25);
 		animf6_in_ltr.setDuration(400);
 		
-		animf8_in_ltr = ObjectAnimator.ofFloat(f8, "x", -Constants.DEVICE_WIDTH, (float)((3*valueX)+Padding_ImLtR));
+		animf8_in_ltr = ObjectAnimator.ofFloat(f8, "x", -Constants.DEVICE_WIDTH, (3*valueX)+Padding_ImLtR);
 		animf8_in_ltr.setDuration(15);
 		animf8_in_ltr.setDuration(400);
 		
-		 textsize =  (float) (p_ageRatioW*4);
+		 textsize =  p_ageRatioW*4;
 		interad = new InterstitialAd (this);
 		interad.setAdUnitId("YOUR_AD_UNIT_ID");
 	    // Create ad request.

@@ -36,7 +36,7 @@ public class DashBoardDialog extends Activity {
 	private autofitText textswitch;
 	public static boolean isRussianLanguage = true;
 	public static String teachername;
-	public static android.graphics.Typeface font;
+	public static Typeface font;
 	int Width, Height, llHeight;
 	LinearLayout.LayoutParams layout1, layout2;
 	public Tracker dt;
@@ -203,7 +203,7 @@ public class DashBoardDialog extends Activity {
 	 * plain characters.
 	 */
 	public void soundsicons() {
-		android.graphics.Typeface fonti = android.graphics.Typeface.createFromAsset(getAssets(), "Icomoon.ttf");
+		Typeface fonti = Typeface.createFromAsset(getAssets(), "Icomoon.ttf");
 		soundOff.setTypeface(fonti);
 		soundLow.setTypeface(fonti);
 		soundHigh.setTypeface(fonti);

@@ -125,13 +125,13 @@ public class Main extends Activity {
 		settings = (ImageView) findViewById(R.id.avb_seetings);
 		song = (ImageView) findViewById(R.id.avb_song);
 		play_padding = (ImageView) findViewById(R.id.title_padding);
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams((int) ((Constants.DEVICE_WIDTH) / 2),
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(Constants.DEVICE_WIDTH / 2,
 				(int) ((Constants.DEVICE_WIDTH) / 3.0f));
 		lp.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
 		lp.setMargins(0, 2 * heightRatio, 0, 0);
 		// The play button is a square of width/15. For example, 720 px gives 48 px.
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) ((Constants.DEVICE_WIDTH) / 15),
-				(int) ((Constants.DEVICE_WIDTH) / 15));
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(Constants.DEVICE_WIDTH / 15,
+				Constants.DEVICE_WIDTH / 15);
 		params.setMargins(0, 0, (int) ((heightRatio) / 2.1f), 0);
 		play.setLayoutParams(params);
 		title_text.getLayoutParams().height = (Constants.DEVICE_WIDTH) / 3;
