@@ -223,9 +223,6 @@ public class Alpha_Song extends Activity implements View.OnClickListener,SimpleG
 	}
 	
 	public void playsong(){
-		songmp = new MediaPlayer();
-		songmp.setAudioStreamType(AudioManager.STREAM_RING);
-		songmp.release();
 		songmp = MediaPlayer.create(this,R.raw.ru_alpahbets_song_male);
 		songmp.start();
 		songmp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() { 
@@ -242,9 +239,6 @@ public class Alpha_Song extends Activity implements View.OnClickListener,SimpleG
 	 * is on and no song runs yet. The clip's player is released before playsong creates a new one.
 	 */
 	public void playdummy(){
-		dm_mp = new MediaPlayer();
-		dm_mp.setAudioStreamType(AudioManager.STREAM_RING);
-		dm_mp.release();
 		dm_mp = MediaPlayer.create(this,R.raw.dummy);
 		dm_mp.start();
 		dm_mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() { 
@@ -498,9 +492,8 @@ public class Alpha_Song extends Activity implements View.OnClickListener,SimpleG
 			// Letter taps only play a sound while the song is stopped, so they never overlap the
 			// song.
 			default:	
-				int value = v.getId();
 				if(Play==false){
-				Song_AplhaSound(value);
+				Song_AplhaSound(v.getId());
 				scaleView(v, 1.5f, 1.5f,300);
 									}
 				break;}

@@ -38,7 +38,6 @@ import com.dornenix.utils.Constants;
 import com.dornenix.utils.Utils;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -229,7 +228,6 @@ import java.util.List;
 		Im7=(ImageView)findViewById(R.id.im7);
 		Im8=(ImageView)findViewById(R.id.im8);
 		
-		ImageListContainers = new ArrayList<ImageView>();
 		ImageListContainers = Arrays.asList(Im1,Im2,Im3,Im4,Im5,Im6,Im7,Im8);
 
 		//Common Properties for Imageviews
@@ -285,7 +283,6 @@ import java.util.List;
 		L8.addView(tv8);
 		
 		
-		TextViewsListContainer = new ArrayList<autofitText>();
 		TextViewsListContainer = Arrays.asList(tv1,tv2,tv3,tv4,tv5,tv6,tv7,tv8);
 		
 		//===========================Code to Initialize FRAME LAYOUTS =======================================
@@ -298,7 +295,6 @@ import java.util.List;
 		f4=(FrameLayout)findViewById(R.id.F4);
 		f7=(FrameLayout)findViewById(R.id.F7);
 		f8=(FrameLayout)findViewById(R.id.F8);
-		FrameListContainer = new ArrayList<FrameLayout>();
 		FrameListContainer =Arrays.asList(f1,f2,f3,f4,f5,f6,f7,f8);
 		
 		for (int i=0;i<FrameListContainer.size();i++) {
