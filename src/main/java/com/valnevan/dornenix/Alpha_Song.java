@@ -33,8 +33,8 @@ public class Alpha_Song extends Activity implements View.OnClickListener,SimpleG
 	MediaPlayer dm_mp,Alpha_mp,songmp;
 	String alphasound,parent,packagename,teacher;
 	ImageView PlayPause,Home;
-	Bundle jimmyB;
-	List<TextView> name; 
+	Bundle delays;
+	List<TextView> letterCells; 
 	LinearLayout.LayoutParams params;
 	Runnable SongRunner;
 	int paddingRatio,tbl_text_id,text_index = 1,tbl_text_color_id,soundid;
@@ -54,7 +54,7 @@ public class Alpha_Song extends Activity implements View.OnClickListener,SimpleG
 		AlphabetTableLayout = (LinearLayout) findViewById(R.id.AlphabetTable);
 		/* Calculate the device parameters for layout setup */
 		Utils.CalculateDeviceDimensions(getWindowManager());
-		name = new ArrayList<TextView>();
+		letterCells = new ArrayList<TextView>();
 		parent = getIntent().getStringExtra("caller");
 		detector = new SimpleGestureFilter(this,this);
 		packagename =getApplicationContext().getPackageName();
@@ -62,7 +62,7 @@ public class Alpha_Song extends Activity implements View.OnClickListener,SimpleG
 		// button spacing.
 		paddingRatio = (int)(Constants.DEVICE_WIDTH*0.01);
 		Req_text_size = CheckdpiLevel();
-		jimmyB = new Bundle();
+		delays = new Bundle();
 		getDelays();
 		AddAlphabetsToTable();
 		playdummy();
@@ -73,7 +73,7 @@ public class Alpha_Song extends Activity implements View.OnClickListener,SimpleG
 	
 	/**
 	 * This builds four rows of seven letters, then a row of Home, five letters and PlayPause: 33
-	 * cells in all. The order of name must match SetText and the delay table.
+	 * cells in all. The order of letterCells must match SetText and the delay table.
 	 */
 	public void AddAlphabetsToTable() {
 		for(int i=0;i<5;i++){
@@ -93,7 +93,7 @@ public class Alpha_Song extends Activity implements View.OnClickListener,SimpleG
 					tbl_text.setHeight( Constants.DEVICE_HEIGHT /8);
 					tbl_text.setGravity(Gravity.CENTER);
 					tbl_text.setTypeface(DashBoardDialog.font);
-					name.add(tbl_text);
+					letterCells.add(tbl_text);
 					Alphatbl_row.addView(tbl_text);
 					text_index++;
 					tbl_text.setOnClickListener(this);
@@ -123,7 +123,7 @@ public class Alpha_Song extends Activity implements View.OnClickListener,SimpleG
 					tbl_text.setHeight( Constants.DEVICE_HEIGHT /8);
 					tbl_text.setGravity(Gravity.CENTER);
 					tbl_text.setTypeface(DashBoardDialog.font);
-					name.add(tbl_text);
+					letterCells.add(tbl_text);
 					Alphatbl_row.addView(tbl_text);
 					text_index++;
 					tbl_text.setOnClickListener(this);
@@ -183,40 +183,40 @@ public class Alpha_Song extends Activity implements View.OnClickListener,SimpleG
 	 */
 	public void SetText(){
 		int index=1;
-		for(int i=0;i<name.size();i++)
+		for(int i=0;i<letterCells.size();i++)
 		{
 			if(i==6)
 			{
 				tbl_text_id = getResources().getIdentifier("capitalLetter30", "string",getApplicationContext().getPackageName());
-				name.get(i).setId(30);
+				letterCells.get(i).setId(30);
 			}
 			else if(i==27)
 			{
 				tbl_text_id = getResources().getIdentifier("capitalLetter31", "string",getApplicationContext().getPackageName());
-				name.get(i).setId(31);
+				letterCells.get(i).setId(31);
 			}
 			else if(i==28)
 			{
 				tbl_text_id = getResources().getIdentifier("capitalLetter32", "string",getApplicationContext().getPackageName());
-				name.get(i).setId(32);
+				letterCells.get(i).setId(32);
 			}
 			else if(i==29)
 			{
 				tbl_text_id = getResources().getIdentifier("capitalLetter33", "string",getApplicationContext().getPackageName());
-				name.get(i).setId(33);
+				letterCells.get(i).setId(33);
 			}	
 			else
 			{
 				tbl_text_id = getResources().getIdentifier("capitalLetter"+index,"string",getApplicationContext().getPackageName());
-				name.get(i).setId(index);	
+				letterCells.get(i).setId(index);	
 				index++;
 			}
 			
 			// Colours follow the cell position (colorsong1 to colorsong33), not the view id.
 			tbl_text_color_id = getResources().getIdentifier("colorsong"+(i+1), "string",packagename);
-			name.get(i).setTextColor(Color.parseColor(getString(tbl_text_color_id)));
-			name.get(i).setTypeface(DashBoardDialog.font);
-			name.get(i).setText(getString(tbl_text_id));
+			letterCells.get(i).setTextColor(Color.parseColor(getString(tbl_text_color_id)));
+			letterCells.get(i).setTypeface(DashBoardDialog.font);
+			letterCells.get(i).setText(getString(tbl_text_id));
 			
 		}
 		
@@ -228,7 +228,7 @@ public class Alpha_Song extends Activity implements View.OnClickListener,SimpleG
 		songmp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() { 
 			public void onCompletion(MediaPlayer mp) { 
 				PlayPause.setImageDrawable(Utils.ResizeImage(getResources(), R.drawable.play_button, 8));
-				StopThread();
+				StopSong();
 				Play = false;
 		            } 
 		        });
@@ -259,7 +259,7 @@ public class Alpha_Song extends Activity implements View.OnClickListener,SimpleG
 	 * sound_tag is the tapped view's id. The string letterSoundN holds the name of a raw resource.
 	 * Any previous letter player is released first, so only one letter sound plays at a time.
 	 */
-	public void Song_AplhaSound(int sound_tag){
+	public void Song_AlphaSound(int sound_tag){
 
 		alphasound = "letterSound"+Integer.toString(sound_tag);
 		int AlphaSFX_id = getResources().getIdentifier(alphasound,"string",getApplicationContext().getPackageName());
@@ -318,72 +318,72 @@ public class Alpha_Song extends Activity implements View.OnClickListener,SimpleG
 	 * cell. Two runs of 33 match the two sweeps in CallScaleAnimationAfterDelay.
 	 */
 	public void getDelays(){
-		jimmyB.putFloat("delay1", 4.933417f);
-		jimmyB.putFloat("delay2", 5.574278f);
-		jimmyB.putFloat("delay3", 6.142588f);
-		jimmyB.putFloat("delay4", 6.771357f);
-		jimmyB.putFloat("delay5", 7.424309f);
-		jimmyB.putFloat("delay6", 8.016803f);
-		jimmyB.putFloat("delay7", 8.621388f);
-		jimmyB.putFloat("delay8", 9.830559f);
-		jimmyB.putFloat("delay9", 10.507695f);
-		jimmyB.putFloat("delay10", 11.148555f);
-		jimmyB.putFloat("delay11", 11.765232f);
-		jimmyB.putFloat("delay12", 14.909033f);
-		jimmyB.putFloat("delay13", 15.537801f);
-		jimmyB.putFloat("delay14", 16.154478f);
-		jimmyB.putFloat("delay15", 16.746971f);
-		jimmyB.putFloat("delay16", 17.327374f);
-		jimmyB.putFloat("delay17", 17.944052f);
-		jimmyB.putFloat("delay18", 18.681646f);
-		jimmyB.putFloat("delay19", 19.939182f);
-		jimmyB.putFloat("delay20", 20.555860f);
-		jimmyB.putFloat("delay21", 21.208813f);
-		jimmyB.putFloat("delay22", 21.801308f);
-		jimmyB.putFloat("delay23", 22.309158f);
-		jimmyB.putFloat("delay24", 22.950020f);
-		jimmyB.putFloat("delay25", 23.457870f);
-		jimmyB.putFloat("delay26", 24.836325f);
-		jimmyB.putFloat("delay27", 26.214780f);
-		jimmyB.putFloat("delay28", 27.290941f);
-		jimmyB.putFloat("delay29", 29.890660f);
-		jimmyB.putFloat("delay30", 30.458970f);
-		jimmyB.putFloat("delay31", 32.466194f);
-		jimmyB.putFloat("delay32", 33.082870f);
-		jimmyB.putFloat("delay33", 33.590720f);
-		jimmyB.putFloat("delay34", 49.916084f);
-		jimmyB.putFloat("delay35", 50.556946f);
-		jimmyB.putFloat("delay36", 51.125256f);
-		jimmyB.putFloat("delay37", 51.754025f);
-		jimmyB.putFloat("delay38", 52.406975f);
-		jimmyB.putFloat("delay39", 52.999470f);
-		jimmyB.putFloat("delay40", 53.604053f);
-		jimmyB.putFloat("delay41", 54.813225f);
-		jimmyB.putFloat("delay42", 55.490360f);
-		jimmyB.putFloat("delay43", 56.131220f);
-		jimmyB.putFloat("delay44", 56.747900f);
-		jimmyB.putFloat("delay45", 59.891700f);
-		jimmyB.putFloat("delay46", 60.520470f);
-		jimmyB.putFloat("delay47", 61.137146f);
-		jimmyB.putFloat("delay48", 61.729637f);
-		jimmyB.putFloat("delay49", 62.310040f);
-		jimmyB.putFloat("delay50", 62.926720f);
-		jimmyB.putFloat("delay51", 63.664314f);
-		jimmyB.putFloat("delay52", 64.921850f);
-		jimmyB.putFloat("delay53", 65.538530f);
-		jimmyB.putFloat("delay54", 66.191480f);
-		jimmyB.putFloat("delay55", 66.783970f);
-		jimmyB.putFloat("delay56", 67.291824f);
-		jimmyB.putFloat("delay57", 67.932686f);
-		jimmyB.putFloat("delay58", 68.440540f);
-		jimmyB.putFloat("delay59", 69.818990f);
-		jimmyB.putFloat("delay60", 71.197450f);
-		jimmyB.putFloat("delay61", 72.273605f);
-		jimmyB.putFloat("delay62", 74.873330f);
-		jimmyB.putFloat("delay63", 75.441635f);
-		jimmyB.putFloat("delay64", 77.448860f);
-		jimmyB.putFloat("delay65", 78.065540f);
-		jimmyB.putFloat("delay66", 78.573390f);
+		delays.putFloat("delay1", 4.933417f);
+		delays.putFloat("delay2", 5.574278f);
+		delays.putFloat("delay3", 6.142588f);
+		delays.putFloat("delay4", 6.771357f);
+		delays.putFloat("delay5", 7.424309f);
+		delays.putFloat("delay6", 8.016803f);
+		delays.putFloat("delay7", 8.621388f);
+		delays.putFloat("delay8", 9.830559f);
+		delays.putFloat("delay9", 10.507695f);
+		delays.putFloat("delay10", 11.148555f);
+		delays.putFloat("delay11", 11.765232f);
+		delays.putFloat("delay12", 14.909033f);
+		delays.putFloat("delay13", 15.537801f);
+		delays.putFloat("delay14", 16.154478f);
+		delays.putFloat("delay15", 16.746971f);
+		delays.putFloat("delay16", 17.327374f);
+		delays.putFloat("delay17", 17.944052f);
+		delays.putFloat("delay18", 18.681646f);
+		delays.putFloat("delay19", 19.939182f);
+		delays.putFloat("delay20", 20.555860f);
+		delays.putFloat("delay21", 21.208813f);
+		delays.putFloat("delay22", 21.801308f);
+		delays.putFloat("delay23", 22.309158f);
+		delays.putFloat("delay24", 22.950020f);
+		delays.putFloat("delay25", 23.457870f);
+		delays.putFloat("delay26", 24.836325f);
+		delays.putFloat("delay27", 26.214780f);
+		delays.putFloat("delay28", 27.290941f);
+		delays.putFloat("delay29", 29.890660f);
+		delays.putFloat("delay30", 30.458970f);
+		delays.putFloat("delay31", 32.466194f);
+		delays.putFloat("delay32", 33.082870f);
+		delays.putFloat("delay33", 33.590720f);
+		delays.putFloat("delay34", 49.916084f);
+		delays.putFloat("delay35", 50.556946f);
+		delays.putFloat("delay36", 51.125256f);
+		delays.putFloat("delay37", 51.754025f);
+		delays.putFloat("delay38", 52.406975f);
+		delays.putFloat("delay39", 52.999470f);
+		delays.putFloat("delay40", 53.604053f);
+		delays.putFloat("delay41", 54.813225f);
+		delays.putFloat("delay42", 55.490360f);
+		delays.putFloat("delay43", 56.131220f);
+		delays.putFloat("delay44", 56.747900f);
+		delays.putFloat("delay45", 59.891700f);
+		delays.putFloat("delay46", 60.520470f);
+		delays.putFloat("delay47", 61.137146f);
+		delays.putFloat("delay48", 61.729637f);
+		delays.putFloat("delay49", 62.310040f);
+		delays.putFloat("delay50", 62.926720f);
+		delays.putFloat("delay51", 63.664314f);
+		delays.putFloat("delay52", 64.921850f);
+		delays.putFloat("delay53", 65.538530f);
+		delays.putFloat("delay54", 66.191480f);
+		delays.putFloat("delay55", 66.783970f);
+		delays.putFloat("delay56", 67.291824f);
+		delays.putFloat("delay57", 67.932686f);
+		delays.putFloat("delay58", 68.440540f);
+		delays.putFloat("delay59", 69.818990f);
+		delays.putFloat("delay60", 71.197450f);
+		delays.putFloat("delay61", 72.273605f);
+		delays.putFloat("delay62", 74.873330f);
+		delays.putFloat("delay63", 75.441635f);
+		delays.putFloat("delay64", 77.448860f);
+		delays.putFloat("delay65", 78.065540f);
+		delays.putFloat("delay66", 78.573390f);
 
 		}
 	
@@ -399,7 +399,7 @@ public class Alpha_Song extends Activity implements View.OnClickListener,SimpleG
 			
 			// getDelays must have filled the bundle first. A missing key reads as 0 and would fire
 			// immediately.
-			float delayval = jimmyB.getFloat("delay"+(i+1));
+			float delayval = delays.getFloat("delay"+(i+1));
 			delayval = delayval*1000;
 			SongRunner = new Runnable() {
 			
@@ -419,14 +419,14 @@ public class Alpha_Song extends Activity implements View.OnClickListener,SimpleG
 	 * 0.
 	 */
 	public void CallScaleAnimationAfterDelay (){
-		scaleView(name.get(CurrentValue), 1.5f, 1.5f,400);
+		scaleView(letterCells.get(CurrentValue), 1.5f, 1.5f,400);
 		CurrentValue++;
 		if(CurrentValue == 33){
 			CurrentValue = 0;
 		}	
 	}
 	
-	public void StopThread()
+	public void StopSong()
 	{
 		if(songmp != null)
 		{
@@ -459,7 +459,7 @@ public class Alpha_Song extends Activity implements View.OnClickListener,SimpleG
 				if(Play)
 				{
 					PlayPause.setImageDrawable(Utils.ResizeImage(getResources(), R.drawable.play_button, 6));
-					StopThread();
+					StopSong();
 					Play = false;
 				}
 
@@ -474,7 +474,7 @@ public class Alpha_Song extends Activity implements View.OnClickListener,SimpleG
 			break;
 			
 		case 51:
-			StopThread();
+			StopSong();
 			// The caller extra is read here and on back, swipe and destroy, so the launching
 			// intent must supply it. Callers starting with "AlphabetActivity" get result 2, all
 			// others 5.
@@ -493,7 +493,7 @@ public class Alpha_Song extends Activity implements View.OnClickListener,SimpleG
 			// song.
 			default:	
 				if(Play==false){
-				Song_AplhaSound(v.getId());
+				Song_AlphaSound(v.getId());
 				scaleView(v, 1.5f, 1.5f,300);
 									}
 				break;}
@@ -502,7 +502,7 @@ public class Alpha_Song extends Activity implements View.OnClickListener,SimpleG
 	
 	@Override
 	protected void onDestroy() {
-		StopThread();
+		StopSong();
 		if (Alpha_mp != null)
 			Alpha_mp.release();
 		if(parent.startsWith("AlphabetActivity"))
@@ -519,7 +519,7 @@ public class Alpha_Song extends Activity implements View.OnClickListener,SimpleG
 	
 	@Override
 	public void onBackPressed() {
-		StopThread();
+		StopSong();
 		if(parent.startsWith("AlphabetActivity"))
 		{
 			setResult(2);}
@@ -536,7 +536,7 @@ public class Alpha_Song extends Activity implements View.OnClickListener,SimpleG
 		// Leaving the screen stops the song and the schedule. Play is left false, so the user has
 		// to tap to restart.
 		PlayPause.setImageDrawable(Utils.ResizeImage(getResources(), R.drawable.play_button, 6));
-		StopThread();
+		StopSong();
 		Play = false;
 		super.onPause();
 	}
@@ -561,7 +561,7 @@ public class Alpha_Song extends Activity implements View.OnClickListener,SimpleG
 	          case SimpleGestureFilter.SWIPE_RIGHT :  
 	            	  if(parent.startsWith("AlphabetActivity"))
 		              {
-	            		  StopThread();
+	            		  StopSong();
 	            		  setResult(3);
 	    	              finish();
 		              }

@@ -29,12 +29,12 @@ public class AlphaSongTest {
 	public void theTableReadsTheAlphabetInItsColoursAndFont() {
 		Alpha_Song s = songFromTitle();
 		String alphabet = "АБВГДЕЁЖЗИЙКЛМНОПРСТУФХЦЧШЩЪЫЬЭЮЯ";
-		assertEquals(33, s.name.size());
+		assertEquals(33, s.letterCells.size());
 		for (int i = 0; i < 33; i++) {
-			assertEquals(alphabet.substring(i, i + 1), s.name.get(i).getText().toString());
+			assertEquals(alphabet.substring(i, i + 1), s.letterCells.get(i).getText().toString());
 			assertEquals(Color.parseColor(s.getString(s.getResources().getIdentifier("colorsong" + (i + 1), "string", s.getPackageName()))),
-					s.name.get(i).getCurrentTextColor());
-			assertSame(DashBoardDialog.font, s.name.get(i).getTypeface());
+					s.letterCells.get(i).getCurrentTextColor());
+			assertSame(DashBoardDialog.font, s.letterCells.get(i).getTypeface());
 		}
 		assertEquals(5, s.AlphabetTableLayout.getChildCount());
 		LinearLayout last = (LinearLayout) s.AlphabetTableLayout.getChildAt(4);
@@ -49,12 +49,12 @@ public class AlphaSongTest {
 		idle(500);
 		assertTrue(s.songmp.isPlaying());
 		idle(4900);
-		assertNull(s.name.get(0).getAnimation());
+		assertNull(s.letterCells.get(0).getAnimation());
 		idle(100);
-		assertNotNull(s.name.get(0).getAnimation());
-		assertNull(s.name.get(1).getAnimation());
+		assertNotNull(s.letterCells.get(0).getAnimation());
+		assertNull(s.letterCells.get(1).getAnimation());
 		idle(650);
-		assertNotNull(s.name.get(1).getAnimation());
+		assertNotNull(s.letterCells.get(1).getAnimation());
 		idle(49920 - 5650);
 		assertEquals("the second sweep begins at cell 0", 1, s.CurrentValue);
 		android.graphics.drawable.Drawable stopIcon = s.PlayPause.getDrawable();
@@ -68,13 +68,13 @@ public class AlphaSongTest {
 	public void stopAndPlayControlTheSongAndLetterTapsSoundOnlyWhenStopped() {
 		Alpha_Song s = songFromTitle();
 		idle(6000);
-		s.name.get(6).performClick();
+		s.letterCells.get(6).performClick();
 		assertNull(s.Alpha_mp);
 		s.PlayPause.performClick();
 		assertFalse(s.Play);
 		assertNull(s.songmp);
 		assertFalse(s.handler.hasMessages(0));
-		s.name.get(6).performClick();
+		s.letterCells.get(6).performClick();
 		assertEquals(R.raw.letter_30, s.soundid);
 		assertTrue(s.Alpha_mp.isPlaying());
 		s.PlayPause.performClick();
