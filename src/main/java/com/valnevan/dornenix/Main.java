@@ -25,8 +25,8 @@ public class Main extends Activity {
 
 	ImageView grass, school, title_text, play, settings, song, play_padding;
 	LinearLayout title_play_linear, title_text_linear;
-	public static float settingsY, settingHeight;
-	public static float songY, songHeight;
+	public static float settingsX, settingHeight;
+	public static float songX, songHeight;
 	int heightRatio;
 	public static Boolean AutoPlay = false;
 	public static Boolean text = true;
@@ -89,12 +89,11 @@ public class Main extends Activity {
 		play.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// settingsY and songY hold x coordinates. They must be captured before
-				// PlayAnimation, which reads them, and Anim_out later returns to them. All four
-				// values are 0 until play has been tapped.
-				settingsY = settings.getX();
+				// These must be captured before PlayAnimation, which reads them, and Anim_out
+				// later returns to them. All four values are 0 until play has been tapped.
+				settingsX = settings.getX();
 				settingHeight = settings.getHeight();
-				songY = song.getX();
+				songX = song.getX();
 				songHeight = song.getHeight();
 				PlayAnimation();
 			}
@@ -184,8 +183,8 @@ public class Main extends Activity {
 		TitlePlay.start();
 		AnimatorSet SettingsMusic = new AnimatorSet();
 		SettingsMusic.playTogether(
-				ObjectAnimator.ofFloat(settings, "x", settingsY, (-2) * (settingsY + settingHeight)),
-				ObjectAnimator.ofFloat(song, "x", songY, (songY + songHeight) * 2));
+				ObjectAnimator.ofFloat(settings, "x", settingsX, (-2) * (settingsX + settingHeight)),
+				ObjectAnimator.ofFloat(song, "x", songX, (songX + songHeight) * 2));
 		SettingsMusic.setStartDelay(300);
 		SettingsMusic.setDuration(1000);
 		SettingsMusic.start();
@@ -227,8 +226,8 @@ public class Main extends Activity {
 		TitlePlay.start();
 		AnimatorSet SettingsMusic = new AnimatorSet();
 		SettingsMusic.playTogether(
-				ObjectAnimator.ofFloat(settings, "x", (-2) * (settingsY + settingHeight), settingsY),
-				ObjectAnimator.ofFloat(song, "x", (songY + songHeight) * 2, songY));
+				ObjectAnimator.ofFloat(settings, "x", (-2) * (settingsX + settingHeight), settingsX),
+				ObjectAnimator.ofFloat(song, "x", (songX + songHeight) * 2, songX));
 		SettingsMusic.setStartDelay(300);
 		SettingsMusic.setDuration(1000);
 		SettingsMusic.start();
