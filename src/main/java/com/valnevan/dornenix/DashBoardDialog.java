@@ -30,7 +30,7 @@ import com.dornenix.utils.Utils;
 public class DashBoardDialog extends Activity {
 
 	private Spinner fontSpinner;
-	private FontAdopter fontAdapter;
+	private FontAdapter fontAdapter;
 	private Context context;
 	private autofitText soundOff, soundLow, soundHigh;
 	private autofitText textswitch;
@@ -108,7 +108,7 @@ public class DashBoardDialog extends Activity {
 	 */
 	public void fontSpinner() {
 		fontSpinner = (Spinner) findViewById(R.id.font_spinner);
-		fontAdapter = new FontAdopter(context, R.layout.spinner_font);
+		fontAdapter = new FontAdapter(context, R.layout.spinner_font);
 		fontSpinner.setAdapter(fontAdapter);
 		for (int i = 0; i < Main.fontName.length; i++) {
 			if (Utils.getFromSharedPref(this, Constants.FONT_OTHER) != null
@@ -139,24 +139,24 @@ public class DashBoardDialog extends Activity {
 	 * Lists fontName labels in the spinner. The count comes from fontList, so fontName must be at
 	 * least as long. getItem returns the asset file name, not the label.
 	 */
-	public class FontAdopter extends BaseAdapter {
+	public class FontAdapter extends BaseAdapter {
 
 		private Context context;
 		private LayoutInflater inflater;
 
-		public FontAdopter(Context context, int resource) {
+		public FontAdapter(Context context, int resource) {
 			this.context = context;
 			inflater = LayoutInflater.from(this.context);
 		}
 
 		@Override
-		public View getDropDownView(int position, View cnvtView, ViewGroup prnt) {
-			return getCustomView(position, cnvtView, prnt);
+		public View getDropDownView(int position, View convertView, ViewGroup parent) {
+			return getCustomView(position, convertView, parent);
 		}
 
 		@Override
-		public View getView(int pos, View cnvtView, ViewGroup prnt) {
-			return getCustomView(pos, cnvtView, prnt);
+		public View getView(int position, View convertView, ViewGroup parent) {
+			return getCustomView(position, convertView, parent);
 		}
 
 		/**
