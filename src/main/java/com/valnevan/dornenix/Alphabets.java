@@ -117,7 +117,7 @@ import java.util.List;
 		Main.t.setScreenName("Alphabet Page");
 		Main.t.send(new HitBuilders.ScreenViewBuilder().build());
 		
-		Intializations ();
+		Initializations ();
 		
 		Req_Img_size = CheckdpiLevel();
 		
@@ -128,7 +128,7 @@ import java.util.List;
 		ScheduleAds ();
 		
 	}
-	public void removeMemmory ()
+	public void removeMemory ()
 	{
 		flower =null;
 		linearLayout=null;
@@ -164,7 +164,7 @@ import java.util.List;
 		FrameListContainer = null; 
 		TextViewsListContainer =null;
 	}
-	public void Intializations ()
+	public void Initializations ()
 	{
 		package_name = getApplicationContext().getPackageName();
 		
@@ -177,8 +177,8 @@ import java.util.List;
 		ITEM_SKU="com.valnevan.dornenix.producta";
 		base64EncodedPublicKey="YOUR_BASE64_ENCODED_PUBLIC_KEY";
 	
-		final AudioManager mgr2=(AudioManager)getSystemService(Context.AUDIO_SERVICE);
-		mgr2.setStreamVolume(AudioManager.STREAM_MUSIC ,mgr2.getStreamVolume(AudioManager.STREAM_MUSIC), 0);
+		final AudioManager audioManager=(AudioManager)getSystemService(Context.AUDIO_SERVICE);
+		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC ,audioManager.getStreamVolume(AudioManager.STREAM_MUSIC), 0);
 	
 		
 		Height=Constants.DEVICE_WIDTH;
@@ -934,7 +934,7 @@ import java.util.List;
 					public void run() 
 					{
 						Alpha_Words_Images(index);
-						Anmation_In_RighttoLeft();
+						Animation_In_RightToLeft();
 					}
 					
 				}, 740);
@@ -971,7 +971,7 @@ import java.util.List;
 			public void run() 
 			{
 				Alpha_Words_Images(index);
-				Anmation_In_LefttoRight();
+				Animation_In_LeftToRight();
 			}
 		}, 800);
 		
@@ -979,13 +979,13 @@ import java.util.List;
 		
 		}
 		
-	public void Anmation_In_RighttoLeft()
+	public void Animation_In_RightToLeft()
 	{
 		final AnimatorSet SetRtLIn =  new AnimatorSet();
 		SetRtLIn.playTogether(animtext_in_rtl,animf1_in_rtl,animf2_in_rtl,animf3_in_rtl,animf4_in_rtl,animf5_in_rtl,animf6_in_rtl,animf7_in_rtl,animf8_in_rtl);
 		SetRtLIn.start();
 	}
-	public void Anmation_In_LefttoRight()
+	public void Animation_In_LeftToRight()
 	{
 		final AnimatorSet SetLtRIn =  new AnimatorSet();
 		SetLtRIn.playTogether(animtext_in_ltr,animf8_in_ltr,animf7_in_ltr,animf6_in_ltr,animf5_in_ltr,animf4_in_ltr,animf3_in_ltr,animf2_in_ltr,animf1_in_ltr);
@@ -1188,7 +1188,7 @@ import java.util.List;
 		if (IsHomePressed)
 		{
 			IsHomePressed = false; Alphabet_Index = 1; PausedIndex = 1;
-			removeMemmory ();
+			removeMemory ();
 			finish();   
 		}
 		if(isPause)
@@ -1246,7 +1246,7 @@ import java.util.List;
 		Alphabet_Index = 1; PausedIndex= 1;
 		stopMP();
 		StopAllMediaPlayers ();
-		removeMemmory ();
+		removeMemory ();
 		super.onBackPressed();
 	}
 }
