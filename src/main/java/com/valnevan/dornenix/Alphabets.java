@@ -46,7 +46,7 @@ import java.util.List;
 	static int Alphabet_Index=1,PausedIndex=1;
 	
 	Intent scroller_intent = null;
-	int Width, Height,WidthRatio,HeightRatio;
+	int Height, Width,HeightRatio,WidthRatio;
 	public String package_name;
 	
 	MediaPlayer Alpha_mp,Back_mp,SFX_mp,Word_mp; 
@@ -84,7 +84,7 @@ import java.util.List;
 	Handler AdsHandler;
 	Runnable AdsRunner;
 	
-	float ratio,p_ageRatioH,p_ageRatioW;
+	float ratio,percentRatioW,percentRatioH;
  	float valueX;
 	float textsize;
 	
@@ -181,38 +181,38 @@ import java.util.List;
 		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC ,audioManager.getStreamVolume(AudioManager.STREAM_MUSIC), 0);
 	
 		
-		Height=Constants.DEVICE_WIDTH;
-		Width=Constants.DEVICE_HEIGHT;
-		HeightRatio=Height/10;
-		WidthRatio=Width/6;
-		p_ageRatioH=Height*0.01f;
-		p_ageRatioW=Width*0.01f;
+		Width=Constants.DEVICE_WIDTH;
+		Height=Constants.DEVICE_HEIGHT;
+		WidthRatio=Width/10;
+		HeightRatio=Height/6;
+		percentRatioW=Width*0.01f;
+		percentRatioH=Height*0.01f;
 		
 		TextArea = (LinearLayout) findViewById(R.id.TextArea);
 		ImageArea= (LinearLayout) findViewById(R.id.ImageArea);
 		ImageContainer1= (LinearLayout) findViewById(R.id.ImageContainer1);
 		ImageContainer2= (LinearLayout) findViewById(R.id.ImageContainer2);
 
-		TextArea.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)(WidthRatio*1.5)));
+		TextArea.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)(HeightRatio*1.5)));
 		TextArea.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		TextArea.setClipChildren(false);
 		
 		
 		AlphabetTextView = new autofitText(this);
-		AlphabetTextView.setLayoutParams(new LinearLayout.LayoutParams(WidthRatio*3, (int)(WidthRatio*1.2)));
+		AlphabetTextView.setLayoutParams(new LinearLayout.LayoutParams(HeightRatio*3, (int)(HeightRatio*1.2)));
 		AlphabetTextView.setGravity(Gravity.CENTER);
 		TextArea.addView(AlphabetTextView);
 		
 		ImageArea.setClipChildren(false);
 		
 		ImageArea.setGravity(Gravity.CENTER);
-		ImageArea.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,(int)(WidthRatio*4.5)));
+		ImageArea.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,(int)(HeightRatio*4.5)));
 		
-		ImageContainer1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,(int)(WidthRatio*2.2)));
+		ImageContainer1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,(int)(HeightRatio*2.2)));
 		ImageContainer1.setClipChildren(false);
-		ImageContainer2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,(int)(WidthRatio*2.2)));
-		float Padding_ImLtR=p_ageRatioW;
-		float Padding_ImRtL=p_ageRatioH*24.6f;
+		ImageContainer2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,(int)(HeightRatio*2.2)));
+		float Padding_ImLtR=percentRatioH;
+		float FrameWidth=percentRatioW*24.6f;
 		ImageContainer1.setPadding((int)Padding_ImLtR, 0, 0, 0);
 		ImageContainer2.setPadding((int)Padding_ImLtR, 0, 0, 0);
 		ImageContainer1.setClipChildren(false);
@@ -235,7 +235,7 @@ import java.util.List;
 		for(int i=0;i<ImageListContainers.size();i++)
 		{
 			ImageListContainers.get(i).getLayoutParams().width = LinearLayout.LayoutParams.MATCH_PARENT;
-			ImageListContainers.get(i).getLayoutParams().height = (int)(WidthRatio*1.5);
+			ImageListContainers.get(i).getLayoutParams().height = (int)(HeightRatio*1.5);
 			ImageListContainers.get(i).setPadding((int)Padding_ImLtR, 0, (int)Padding_ImLtR, 0);
 		}
 		
@@ -301,8 +301,8 @@ import java.util.List;
 			FrameListContainer.get(i).setTag("f"+(i+1));
 		}
 
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams((int) Padding_ImRtL, (int)(WidthRatio*2.2));
-		lp.setMargins(0, (int)(p_ageRatioW*3), 0, 0);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams((int) FrameWidth, (int)(HeightRatio*2.2));
+		lp.setMargins(0, (int)(percentRatioH*3), 0, 0);
 		f1.setLayoutParams(lp);
 		f2.setLayoutParams(lp);
 		f3.setLayoutParams(lp);
@@ -312,22 +312,22 @@ import java.util.List;
 		f7.setLayoutParams(lp);
 		f8.setLayoutParams(lp);
 		
-		f1.setPadding(0, 0, 0, (int)(p_ageRatioW*5));
-		f2.setPadding(0, 0, 0, (int)(p_ageRatioW*5));
-		f3.setPadding(0, 0, 0, (int)(p_ageRatioW*5));
-		f4.setPadding(0, 0, 0, (int)(p_ageRatioW*5));
-		f5.setPadding(0, 0, 0, (int)(p_ageRatioW*5));
-		f6.setPadding(0, 0, 0, (int)(p_ageRatioW*5));
-		f7.setPadding(0, 0, 0, (int)(p_ageRatioW*5));
-		f8.setPadding(0, 0, 0, (int)(p_ageRatioW*5));
+		f1.setPadding(0, 0, 0, (int)(percentRatioH*5));
+		f2.setPadding(0, 0, 0, (int)(percentRatioH*5));
+		f3.setPadding(0, 0, 0, (int)(percentRatioH*5));
+		f4.setPadding(0, 0, 0, (int)(percentRatioH*5));
+		f5.setPadding(0, 0, 0, (int)(percentRatioH*5));
+		f6.setPadding(0, 0, 0, (int)(percentRatioH*5));
+		f7.setPadding(0, 0, 0, (int)(percentRatioH*5));
+		f8.setPadding(0, 0, 0, (int)(percentRatioH*5));
 		
 		
 		//================Initialize Flower Thumbnail activity=============================================
 			
 		flower = (ImageView) findViewById(R.id.flower);
 		flower.setOnClickListener(this);
-		flower.setX((float) (-p_ageRatioW*2.0) );
-		flower.setY(p_ageRatioW*2);
+		flower.setX((float) (-percentRatioH*2.0) );
+		flower.setY(percentRatioH*2);
 		flower.setImageDrawable(Utils.ResizeImage(getResources(),R.drawable.flower_small,5.0));
 		
 		//=================================================================================================
@@ -336,12 +336,12 @@ import java.util.List;
 		package_name = getApplicationContext().getPackageName();
 		linearLayout= new LinearLayout(this);
 	
-	    FlowerToPositive = ObjectAnimator.ofFloat(flower, "translationY", p_ageRatioW*2,p_ageRatioW*18);
-	    flowerToNegative = ObjectAnimator.ofFloat(flower, "translationY", p_ageRatioW*18,p_ageRatioW*2);
+	    FlowerToPositive = ObjectAnimator.ofFloat(flower, "translationY", percentRatioH*2,percentRatioH*18);
+	    flowerToNegative = ObjectAnimator.ofFloat(flower, "translationY", percentRatioH*18,percentRatioH*2);
 	
 	//=============================House keeping for Animation ObjectAnimators=============================
 		
-		valueX=Padding_ImRtL;
+		valueX=FrameWidth;
 		
 		//========LtoRanimation=======
 		
@@ -491,7 +491,7 @@ import java.util.List;
 		animf8_in_ltr.setDuration(15);
 		animf8_in_ltr.setDuration(400);
 		
-		 textsize =  p_ageRatioW*4;
+		 textsize =  percentRatioH*4;
 		interad = new InterstitialAd (this);
 		interad.setAdUnitId("YOUR_AD_UNIT_ID");
 	    // Create ad request.
