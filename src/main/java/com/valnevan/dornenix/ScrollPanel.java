@@ -45,7 +45,6 @@ public class ScrollPanel  extends Activity
 		getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 		getWindow().setGravity(Gravity.TOP);
 
-		// The window background is see-through.
 		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		Utils.CalculateDeviceDimensions(getWindowManager());
 		overridePendingTransition(R.anim.slide_in_up,R.anim.slide_out_up);			
